@@ -1,0 +1,7 @@
+package tools;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Key {
+}

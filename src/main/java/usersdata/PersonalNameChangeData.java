@@ -1,0 +1,34 @@
+package usersdata;
+
+import httpclient.HttpClien;
+
+import org.json.JSONObject;
+
+public class PersonalNameChangeData {
+	public int doget(int userid,String newusername){
+		int mark = -1;
+		JSONObject object,receiveObject;
+		HttpClien client = null;
+		String URL = "UserInforsExchage_Servlet";
+		try {
+			object = new JSONObject();
+			object.put("Mark", 0);
+			object.put("Id", userid);
+			object.put("NewName", newusername);
+			
+			client = new HttpClien();
+			receiveObject = new JSONObject(client.do_client(URL, object.toString()));
+			switch(receiveObject.getInt("mark")){
+			case 0:
+				mark = 0;
+				break;
+			case 500:
+				mark = 500;
+				break;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return mark;
+	}
+}
