@@ -270,6 +270,9 @@ public class MainGoods extends Fragment{
                     dialog.dismiss();
                     break;
                 case 2:
+                    // The new page 1 replaces the list here on the UI thread, never while the list view draws it.
+                    list = (List<Map<String, Object>>) msg.obj;
+                    Page = 2;
                     refreshListView.setAdapter(myadapter);
                     refreshListView.onRefreshComplete();
                     myadapter.notifyDataSetChanged();
@@ -297,10 +300,10 @@ public class MainGoods extends Fragment{
             @Override
             public void run() {
 
-                list = new MainGoodsData().doget(1);
-                if (list != null && list.size() != 0) {
+                List<Map<String, Object>> result = new MainGoodsData().doget(1);
+                if (result != null && result.size() != 0) {
                     HandlerUI.sendEmptyMessage(0);
-                    HandlerUI.sendEmptyMessage(2);
+                    HandlerUI.obtainMessage(2, result).sendToTarget();
                 } else {
                     HandlerUI.sendEmptyMessage(-1);
                 }

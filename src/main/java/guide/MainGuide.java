@@ -27,10 +27,10 @@ public class MainGuide extends FragmentActivity
 {
 
 	/**
-	 * Static, so these fragments outlive this activity instance and are reused by later ones.
+	 * Added to this activity once, then only shown or hidden.
 	 */
-	private static PersonalCenter center;
-	private static MainGoods mainGoods;
+	private PersonalCenter center;
+	private MainGoods mainGoods;
 	private static Boolean doubleBackToExitPressedOnce = false;
 	private ImageView mainImageView, personalImageView;
 	private TextView mainTextView, personalTextView;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.example.shanshanshopping.R;
 
-import helperdata.GetUserAllAddressData;
+import usersdata.PersonalAddressShowData;
 
 import java.util.List;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class BuyReceiveAddressChange extends Activity {
 
 			@Override
 			public void run() {
-				list = new GetUserAllAddressData().doget(userid);
+				list = new PersonalAddressShowData().doget(userid);
 				// An empty list is reported the same way as a failed request.
 				if (list != null && list.size() != 0) {
 					HandlerUI.sendEmptyMessage(0);
