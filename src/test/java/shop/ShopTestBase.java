@@ -1,9 +1,13 @@
 package shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import httpclient.HttpClien;
 
@@ -12,9 +16,16 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
+import tools.UserInforApplication;
+import usersdata.LoginData;
+import usersdata.RegisterData;
 
 /** Starts the stub shop server on a free port for each test and points HttpClien at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +58,47 @@ public abstract class ShopTestBase {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Waits for the screen's loading dialog to close: its worker thread has answered. */
+	static void waitForDialogClosed() {
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	static UserInforApplication application() {
+		return (UserInforApplication) RuntimeEnvironment.getApplication();
+	}
+
+	/** Registers the user on the server, logs in as the app stores it, and returns the user id. */
+	static int logIn(String name) {
+		new RegisterData().doget(name, "pwd");
+		int userid = (Integer) new LoginData().doget(name, "pwd").get("UserId");
+		application().setUserid(userid);
+		return userid;
+	}
+
+	/** The activity that the app started last, which must be of the given class, set up from its intent. */
+	static <T extends Activity> T opened(Class<T> type) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Clicks the view, then lets the main looper handle what the click sent to it. */
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }
