@@ -18,6 +18,7 @@ import helper.BuyList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import users.Login;
 
@@ -27,9 +28,9 @@ public class GoodsTest extends ShopTestBase {
 	private ListView list;
 
 	/** Opens the app and waits for page 1 of the goods (ten rows between the header and footer). */
-	private MainGuide openGoods() {
-		MainGuide guide = Robolectric.setupActivity(MainGuide.class);
-		refresh = (PullToRefreshListView) guide.findViewById(R.id.publishnew_ListView);
+	private ActivityController<MainGuide> openGoods() {
+		ActivityController<MainGuide> guide = Robolectric.buildActivity(MainGuide.class).setup();
+		refresh = (PullToRefreshListView) guide.get().findViewById(R.id.publishnew_ListView);
 		list = refresh.getRefreshableView();
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 12);
 		return guide;
@@ -53,15 +54,28 @@ public class GoodsTest extends ShopTestBase {
 	@Test
 	public void pullUpAppendsNextPageAndPullDownReloadsFirst() {
 		openGoods();
-		// Each drag scrolls the list, until at its end it pulls up (or at its start pulls down).
-		waitFor(() -> {
-			drag(300, 0);
-			return list.getAdapter().getCount() == 14;
-		});
+		pullUpToPageTwo();
 		waitFor(() -> {
 			drag(0, 300);
 			return list.getAdapter().getCount() == 12;
 		});
+	}
+
+	/** Each drag scrolls the list, until at its end it pulls up (or at its start pulls down). */
+	private void pullUpToPageTwo() {
+		waitFor(() -> {
+			drag(300, 0);
+			return list.getAdapter().getCount() == 14;
+		});
+	}
+
+	@Test
+	public void listReloadedOnReturnPullsUpPageTwoAgain() {
+		ActivityController<MainGuide> guide = openGoods();
+		pullUpToPageTwo();
+		guide.pause().resume();
+		waitFor(() -> list.getAdapter().getCount() == 12);
+		pullUpToPageTwo();
 	}
 
 	@Test
