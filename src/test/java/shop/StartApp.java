@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
  * the texts on the screen and saves it as target/screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1200dp") // tall enough to show all of page 1
 public class StartApp extends ShopTestBase {
 
 	@Test
