@@ -67,7 +67,7 @@ public class DatebaseManger {
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
-
+            e.printStackTrace();
         } finally {
             db.endTransaction();
         }
@@ -83,13 +83,12 @@ public class DatebaseManger {
         System.out.println("数据库管理器：更新用户");
         db.beginTransaction();
         try {
-            db.setTransactionSuccessful();
             db.execSQL("UPDATE UserInfo SET name = ?,passwd =? WHERE userid =?"
                     , new Object[]{user.getUserName(), user.getUserPassWord(), user.getUserId()});
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
-
+            e.printStackTrace();
         } finally {
             db.endTransaction();
         }
@@ -114,6 +113,7 @@ public class DatebaseManger {
             user.setUserPassWord(c.getString(c.getColumnIndex("passwd")));
             list.add(user);
         }
+        c.close();
         return list;
     }
 
@@ -135,6 +135,7 @@ public class DatebaseManger {
             tag.setUserName(c.getString(c.getColumnIndex("name")));
             tag.setUserPassWord(c.getString(c.getColumnIndex("passwd")));
         }
+        c.close();
         System.out.println(tag+"查询对象");
         return tag;
     }
@@ -148,7 +149,7 @@ public class DatebaseManger {
 
         User tag = new User();
         System.out.println("数据库管理器：查询最新选择默认登录的用户");
-        Cursor c = db.rawQuery("SELECT userid,name,passwd FROM UserInfo WHERE islonginallways =? ORDER BY id LIMIT 1"
+        Cursor c = db.rawQuery("SELECT userid,name,passwd FROM UserInfo WHERE islonginallways =? ORDER BY id DESC LIMIT 1"
                 , new String[]{"1"});
 
         while (c.moveToNext()) {
@@ -157,6 +158,7 @@ public class DatebaseManger {
             tag.setUserPassWord(c.getString(c.getColumnIndex("passwd")));
             tag.setUserId(c.getInt(c.getColumnIndex("userid")));
         }
+        c.close();
         System.out.println(tag+"查找对象");
         return tag;
     }

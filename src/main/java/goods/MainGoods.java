@@ -25,6 +25,7 @@ import goodsdata.MainGoodsData;
 
 import helper.BuyList;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -99,33 +100,39 @@ public class MainGoods extends Fragment{
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-                //进行数据的刷新
-                list = new MainGoodsData().doget(1);
-                Page = 2;
-                if (list != null && list.size() != 0) {
-                    refreshListView.setAdapter(myadapter);
-                    HandlerUI.sendEmptyMessage(3);
+                //进行数据的刷新，网络请求在子线程中，结果交给HandlerUI
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        List<Map<String, Object>> result = new MainGoodsData().doget(1);
+                        if (result != null && result.size() != 0) {
+                            HandlerUI.obtainMessage(2, result).sendToTarget();
 
-                } else {
-                    refreshListView.onRefreshComplete();
-                    HandlerUI.sendEmptyMessage(-1);
-                }
+                        } else {
+                            HandlerUI.sendEmptyMessage(-1);
+                        }
+                    }
+                }).start();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-                List<Map<String, Object>> listtemp =
-                        new MainGoodsData().doget(Page);
-                if (listtemp != null && listtemp.size() != 0) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        List<Map<String, Object>> listtemp =
+                                new MainGoodsData().doget(Page);
+                        if (listtemp != null && listtemp.size() != 0) {
 
-                    Page++;
-                    list.addAll(listtemp);
+                            HandlerUI.obtainMessage(4, listtemp).sendToTarget();
 
-                } else {
-                    System.out.println("上拉没有更多数据");
-                }
-                HandlerUI.sendEmptyMessage(3);
+                        } else {
+                            System.out.println("上拉没有更多数据");
+                            HandlerUI.sendEmptyMessage(3);
+                        }
+                    }
+                }).start();
             }
         });
         refreshListView.setAdapter(myadapter);
@@ -270,10 +277,21 @@ public class MainGoods extends Fragment{
                     dialog.dismiss();
                     break;
                 case 2:
-                    // The new page 1 replaces the list here on the UI thread, never while the list view draws it.
+                    // Page 1 (first load or pull down) replaces the list here on the UI thread,
+                    // never while the list view draws it.
                     list = (List<Map<String, Object>>) msg.obj;
                     Page = 2;
                     refreshListView.setAdapter(myadapter);
+                    refreshListView.onRefreshComplete();
+                    myadapter.notifyDataSetChanged();
+                    break;
+                case 4:
+                    // The next page joins the list here; after a failed first load it starts the list.
+                    if (list == null) {
+                        list = new ArrayList<Map<String, Object>>();
+                    }
+                    list.addAll((List<Map<String, Object>>) msg.obj);
+                    Page++;
                     refreshListView.onRefreshComplete();
                     myadapter.notifyDataSetChanged();
                     break;
@@ -282,6 +300,7 @@ public class MainGoods extends Fragment{
                     myadapter.notifyDataSetChanged();
                     break;
                 case -1:
+                    refreshListView.onRefreshComplete();
                     Toast.makeText(getContext(), "网络连接异常，请您检查您的网络设置", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                     break;

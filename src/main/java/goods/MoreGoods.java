@@ -125,10 +125,11 @@ public class MoreGoods extends Activity {
                         Intent intent2 = new Intent();
                         intent2.setClass(MoreGoods.this, BuyList.class);
 
-                        intent2.putExtra("GoodsName", goodsname + map.get("GoodsInfor").toString());
+                        // After a failed detail request the map is empty: the name goes alone, with no picture.
+                        intent2.putExtra("GoodsName", goodsname + (map.get("GoodsInfor") == null ? "" : map.get("GoodsInfor")));
                         intent2.putExtra("GoodsID", goodsid);
                         intent2.putExtra("GoodsPrice", goodsprice);//价格
-                        intent2.putExtra("GoodsIcon", map.get("GoodsIconMore").toString());
+                        intent2.putExtra("GoodsIcon", (String) map.get("GoodsIconMore"));
 
                         startActivity(intent2);
                     } else {

@@ -82,26 +82,34 @@ public class AsyncTaskImageLoad extends AsyncTask<String, Integer, Bitmap>
 	{
 		URL url = new URL(path);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-		conn.setConnectTimeout(6000);
-		conn.setRequestMethod("GET");
-		// Any status other than 200 throws. doInBackground catches it, so the task ends with a
-		// null bitmap.
-		if (conn.getResponseCode() == 200)
+		try
 		{
-			InputStream inputStream = conn.getInputStream();
-			
-			byte[] bt = StreamTool(inputStream);
-			
-			inputStream.close();
-			return bt;
+			conn.setConnectTimeout(6000);
+			conn.setRequestMethod("GET");
+			// Any status other than 200 throws. doInBackground catches it, so the task ends with a
+			// null bitmap.
+			if (conn.getResponseCode() == 200)
+			{
+				InputStream inputStream = conn.getInputStream();
+				
+				byte[] bt = StreamTool(inputStream);
+				
+				inputStream.close();
+				return bt;
+			}
+			throw new RuntimeException("请求url失败");
 		}
-		throw new RuntimeException("请求url失败");
+		finally
+		{
+			// Also on a failed status or read, which leave the stream open.
+			conn.disconnect();
+		}
 	}
 	
 	/**
-	 * Reads until end of stream. After an IOException it returns the bytes read so far.
+	 * Reads until end of stream. An IOException is passed on, so a broken stream gives no image.
 	 */
-	private byte[] StreamTool(InputStream inputStream)
+	private byte[] StreamTool(InputStream inputStream) throws IOException
 	{
 		byte[] buffer = new byte[1024];
 		
@@ -117,6 +125,7 @@ public class AsyncTaskImageLoad extends AsyncTask<String, Integer, Bitmap>
 		{
 			
 			e.printStackTrace();
+			throw e;
 		}
 		finally
 		{

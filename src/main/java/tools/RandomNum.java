@@ -25,7 +25,7 @@ public class RandomNum {
             if (leng == 0) {
                 break;
             }
-            tempa = random.nextInt(leng);
+            tempa = random.nextInt(leng + 1);
             temptemp = a[tempa];
             a[tempa] = a[leng];
             a[leng] = temptemp;

@@ -37,7 +37,7 @@ public class PersonalAddressShow extends Activity {
     private MyAdapter adapter;
     private ProgressDialog dialog;
     /**
-     * Replaced by each load on a worker thread; a null list shows as zero rows.
+     * Replaced on the UI thread by each load's result; a null list shows as zero rows.
      */
     private List<Map<String,Object>> list=null;
     private int userid=-1;
@@ -169,13 +169,13 @@ public class PersonalAddressShow extends Activity {
         Thread thread=new Thread(new Runnable() {
             @Override
             public void run() {
-                list=new PersonalAddressShowData().doget(userid);
+                List<Map<String,Object>> result=new PersonalAddressShowData().doget(userid);
                 // A null or empty result shows the "no addresses" toast and leaves the list as it
                 // was.
-                if(list==null||list.size()==0){
+                if(result==null||result.size()==0){
                     HandlerUI.sendEmptyMessage(-1);
                 }else {
-                    HandlerUI.sendEmptyMessage(0);
+                    HandlerUI.obtainMessage(0,result).sendToTarget();
                 }
             }
         });
@@ -199,8 +199,7 @@ public class PersonalAddressShow extends Activity {
                     case 0://成功
                         // The whole list is fetched again so the default marker moves from the old
                         // entry to the new one.
-                        list=new PersonalAddressShowData().doget(userid);
-                        HandlerUI.sendEmptyMessage(3);
+                        HandlerUI.obtainMessage(3,new PersonalAddressShowData().doget(userid)).sendToTarget();
                         break;
                     case -1://网络异常
                         // Mapped to -2 because -1 already means an empty address list in
@@ -232,8 +231,7 @@ public class PersonalAddressShow extends Activity {
                 switch (result){
                     case 0:
                         // Refetched after deletion; if nothing remains, getCount gives zero rows.
-                        list=new PersonalAddressShowData().doget(userid);
-                        HandlerUI.sendEmptyMessage(3);
+                        HandlerUI.obtainMessage(3,new PersonalAddressShowData().doget(userid)).sendToTarget();
                          break;
                     case -1:
                         HandlerUI.sendEmptyMessage(-2);
@@ -285,6 +283,7 @@ public class PersonalAddressShow extends Activity {
             switch (msg.what){
                 case 0:
                     // The adapter is attached only here, after the first successful load.
+                    list=(List<Map<String,Object>>) msg.obj;
                     listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     break;
@@ -301,6 +300,7 @@ public class PersonalAddressShow extends Activity {
                     Toast.makeText(getApplicationContext(),"删除失败",Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
+                    list=(List<Map<String,Object>>) msg.obj;
                     adapter.notifyDataSetChanged();
                     break;
                 default:

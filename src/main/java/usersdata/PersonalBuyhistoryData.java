@@ -44,6 +44,8 @@ public class PersonalBuyhistoryData {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A record that can't be read fails the whole answer, not just the rest of the list.
+			list = null;
 		}
 		return list;
 	}

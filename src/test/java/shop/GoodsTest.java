@@ -1,6 +1,7 @@
 package shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,10 +16,15 @@ import goods.MoreGoods;
 import goods.MoreGoodsIconMore;
 import guide.MainGuide;
 import helper.BuyList;
+import httpclient.HttpClien;
+
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import shopserver.ShopServer;
 
 import users.Login;
 
@@ -79,6 +85,38 @@ public class GoodsTest extends ShopTestBase {
 	}
 
 	@Test
+	public void pullLoadsOffTheScreenThreadAndAFailureEndsTheRefresh() throws Exception {
+		openGoods();
+		try (ServerSocket silent = new ServerSocket(0)) { // takes the connection, never answers
+			System.setProperty(HttpClien.SERVER, "http://localhost:" + silent.getLocalPort() + "/");
+			long start = System.currentTimeMillis();
+			waitFor(() -> {
+				drag(0, 300);
+				return refresh.isRefreshing();
+			});
+			assertTrue(System.currentTimeMillis() - start < 3000);
+		}
+		waitForToast("网络连接异常，请您检查您的网络设置");
+		waitFor(() -> !refresh.isRefreshing());
+	}
+
+	@Test
+	public void pullUpAfterFailedFirstLoadStartsTheList() throws Exception {
+		openGoods(); // page 1 shown: the next pull-up asks for page 2
+		shop.stop();
+		refresh = (PullToRefreshListView) Robolectric.setupActivity(MainGuide.class)
+				.findViewById(R.id.publishnew_ListView);
+		list = refresh.getRefreshableView();
+		waitForToast("网络连接异常，请您检查您的网络设置");
+		shop = new ShopServer(0);
+		System.setProperty(HttpClien.SERVER, "http://localhost:" + shop.port() + "/");
+		waitFor(() -> {
+			drag(300, 0);
+			return list.getAdapter().getCount() == 4;
+		});
+	}
+
+	@Test
 	public void failedLoadShowsNetworkToast() {
 		shop.stop();
 		Robolectric.setupActivity(MainGuide.class);
@@ -117,5 +155,11 @@ public class GoodsTest extends ShopTestBase {
 		waitFor(() -> text(more, R.id.goodsprice).length() > 0);
 		click(more, R.id.MoreBuyAction);
 		assertEquals(2, opened(BuyList.class).getIntent().getIntExtra("GoodsID", -1));
+
+		shop.stop(); // the detail request fails: buying takes the name alone
+		MoreGoods failed = Robolectric.buildActivity(MoreGoods.class, more.getIntent()).setup().get();
+		waitForToast("网络异常");
+		click(failed, R.id.MoreBuyAction);
+		assertEquals("牛仔裤", text(opened(BuyList.class), R.id.GoodsName));
 	}
 }

@@ -69,13 +69,18 @@ public class UsersTest extends ShopTestBase {
 	@Test
 	public void loginStoresUserWhichARestartKeeps() {
 		new RegisterData().doget("alice", "secret");
+		new RegisterData().doget("bob", "secret");
 		Login login = Robolectric.setupActivity(Login.class);
 		logInWith(login, "alice", "secret");
 		waitForToast("登录成功");
 		assertTrue(login.isFinishing());
-		int userid = application().getUserid();
-		assertNotEquals(-1, userid);
+		assertNotEquals(-1, application().getUserid());
 
+		// The latest login is the one a restart keeps.
+		Login again = Robolectric.setupActivity(Login.class);
+		logInWith(again, "bob", "secret");
+		waitFor(again::isFinishing);
+		int userid = application().getUserid();
 		application().setUserid(-1);
 		application().onCreate();
 		assertEquals(userid, application().getUserid());
