@@ -24,8 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import shopserver.ShopServer;
-
 import users.Login;
 
 public class GoodsTest extends ShopTestBase {
@@ -108,8 +106,7 @@ public class GoodsTest extends ShopTestBase {
 				.findViewById(R.id.publishnew_ListView);
 		list = refresh.getRefreshableView();
 		waitForToast("网络连接异常，请您检查您的网络设置");
-		shop = new ShopServer(0);
-		System.setProperty(HttpClien.SERVER, "http://localhost:" + shop.port() + "/");
+		startShop();
 		waitFor(() -> {
 			drag(300, 0);
 			return list.getAdapter().getCount() == 4;
