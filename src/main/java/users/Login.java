@@ -125,7 +125,6 @@ public class Login extends Activity{
 						Toast.LENGTH_SHORT).show();
 				dialog.dismiss();
 				
-				UserInforApplication application = (UserInforApplication) getApplication();
 				// Stores the returned "UserId" in the application. finish() then goes back to the
 				// screen that opened this one.
 				application.setUserid((Integer)map.get("UserId"));
