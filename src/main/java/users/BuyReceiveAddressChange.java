@@ -176,7 +176,7 @@ public class BuyReceiveAddressChange extends Activity {
 			// Both branches set the colour because a recycled row keeps its previous background.
 			// The selected row is red and the others are grey.
 			if (selectPoint == position) {
-				holder.layout.setBackgroundColor(Color.rgb(255, 0, 0));
+				holder.layout.setBackgroundColor(Color.RED);
 			} else {
 				holder.layout.setBackgroundColor(Color.rgb(0xdd, 0xdd, 0xdd));
 			}
