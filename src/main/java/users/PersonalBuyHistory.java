@@ -29,9 +29,6 @@ import usersdata.PersonalBuyhistoryData;
  * 用户的购买记录
  */
 public class PersonalBuyHistory extends Activity{
-	/**
-	 * Set from the "UserId" extra by initView.
-	 */
 	private ListView listView;
 	private MyAdapter adapter;
 	/**
