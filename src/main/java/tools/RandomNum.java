@@ -19,16 +19,16 @@ public class RandomNum {
             a[i - 1] = i;
         }
         int leng = a.length - 1;
-        int tempa = 0;
-        int temptemp = 0;
+        int index = 0;
+        int swapped = 0;
         for (int k = 0; k < a.length; k++) {
             if (leng == 0) {
                 break;
             }
-            tempa = random.nextInt(leng + 1);
-            temptemp = a[tempa];
-            a[tempa] = a[leng];
-            a[leng] = temptemp;
+            index = random.nextInt(leng + 1);
+            swapped = a[index];
+            a[index] = a[leng];
+            a[leng] = swapped;
             leng--;
         }
         StringBuffer buffer = new StringBuffer();
