@@ -17,15 +17,15 @@ import java.net.URL;
 public class AsyncTaskImageLoad extends AsyncTask<String, Integer, Bitmap>
 {
 	private ImageView Image = null;
-	private int ww = 0;
-	private int hh = 0;
+	private int width = 0;
+	private int height = 0;
 
 	public AsyncTaskImageLoad(ImageView img,int w,int h)
 	{
 		super();
 		Image = img;
-		ww = w;
-		hh = h;
+		width = w;
+		height = h;
 	}
 
 	@Override
@@ -34,12 +34,12 @@ public class AsyncTaskImageLoad extends AsyncTask<String, Integer, Bitmap>
 		
 		Bitmap bitmap = null;
 		// Only the first URL is loaded; a null URL yields no bitmap.
-		String stemp = params[0];
+		String path = params[0];
 		try
 		{
-			if(stemp != null)
+			if(path != null)
 			{
-				byte[] b = getImage(stemp);
+				byte[] b = getImage(path);
 				// decodeByteArray gives null for bytes that are not an image, and onPostExecute
 				// then leaves the view unchanged.
 				bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
@@ -66,7 +66,7 @@ public class AsyncTaskImageLoad extends AsyncTask<String, Integer, Bitmap>
 			{
 				try
 				{
-				    Image.setImageBitmap(smallbitmap(result, ww, hh));
+				    Image.setImageBitmap(smallbitmap(result, width, height));
 				}
 				catch (Exception e) {
 					System.out.println("这里异常？");
